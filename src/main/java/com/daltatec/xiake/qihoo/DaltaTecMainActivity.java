@@ -42,6 +42,7 @@ public class DaltaTecMainActivity extends Cocos2dxActivity {
         DaltaTecMainActivity.instance = this;
         
         PlatformHelper.initQihooSDK(this);
+        PlatformHelper.init(new QihooPlatformSdk(this));
         
         Intent serviceIntent = new Intent(this, PushService.class);
         
