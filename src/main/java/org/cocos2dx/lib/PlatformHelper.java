@@ -49,8 +49,8 @@ public class PlatformHelper {
 		intent.putExtra("show_autologin_switch", true);
 		intent.putExtra("show_dlg_on_failed_autologin", true);
 		
-		// Returns nothing if the token is empty; a missing "data" or "access_token" throws
-		// JSONException, which is only printed.
+		// An empty token, or a missing "data" or "access_token" (JSONException), reaches native code
+		// as a failed login: state 0 with no key/value pairs.
 		Matrix.execute(instance, intent, new IDispatcherCallback() {
 			@Override
 			public void onFinished(String data) {
@@ -59,12 +59,14 @@ public class PlatformHelper {
 					JSONObject jdData = jd.getJSONObject("data");
 					String accessToken = jdData.getString("access_token");
 					if (accessToken == null || "".equals(accessToken)) {
+						PlatformHelper.loginResult(0, "", "", "", new String[0]);
 						return ;
 					}
 					// Reaches native code as a key/value pair: ["authorizationCode", token].
 					PlatformHelper.loginResult(1, "", "", "", new String[] {"authorizationCode", accessToken + ""});
 				} catch (JSONException e) {
 					e.printStackTrace();
+					PlatformHelper.loginResult(0, "", "", "", new String[0]);
 				}
 			}
 		});

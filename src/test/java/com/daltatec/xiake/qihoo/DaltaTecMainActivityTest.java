@@ -81,9 +81,10 @@ public class DaltaTecMainActivityTest {
 
         Matrix.answer("{\"data\":{\"access_token\":\"\"}}");
         Matrix.answer("{}");
-        assertTrue(ShadowLog.getLogsForTag("game").isEmpty());
         Matrix.answer("{\"data\":{\"access_token\":\"T\"}}");
-        assertEquals("login 1 authorizationCode T", ShadowLog.getLogsForTag("game").get(0).msg);
+        assertEquals("login 0", ShadowLog.getLogsForTag("game").get(0).msg);
+        assertEquals("login 0", ShadowLog.getLogsForTag("game").get(1).msg);
+        assertEquals("login 1 authorizationCode T", ShadowLog.getLogsForTag("game").get(2).msg);
     }
 
     @Test
