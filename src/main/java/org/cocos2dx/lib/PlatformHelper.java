@@ -63,7 +63,7 @@ public class PlatformHelper {
 						return ;
 					}
 					// Reaches native code as a key/value pair: ["authorizationCode", token].
-					PlatformHelper.loginResult(1, "", "", "", new String[] {"authorizationCode", accessToken + ""});
+					PlatformHelper.loginResult(1, "", "", "", new String[] {"authorizationCode", accessToken});
 				} catch (JSONException e) {
 					e.printStackTrace();
 					PlatformHelper.loginResult(0, "", "", "", new String[0]);
@@ -160,11 +160,9 @@ public class PlatformHelper {
     	Bundle bundle = new Bundle();
 		bundle.putBoolean("screen_orientation", true);
 
-		String qihooUserId = platformUserId;
-		
 		bundle.putString("access_token", accessToken);
 		// Prefixing "" turns a null id into the text "null" rather than a null extra.
-		bundle.putString("qihoo_user_id", "" + qihooUserId);
+		bundle.putString("qihoo_user_id", "" + platformUserId);
 		// Price is multiplied by 100 and sent as text; a price of 6 gives "600". Large prices can
 		// overflow int.
 		bundle.putString("amount", (price * 100) + "");
